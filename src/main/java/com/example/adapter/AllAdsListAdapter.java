@@ -58,7 +58,7 @@ public class AllAdsListAdapter extends ArrayAdapter<ItemAllAds> {
         // This field is shared and overwritten on every call, so it only holds the item of the row
         // being bound right now.
         objAllBean = itemsAllphotos.get(position);
-        holder.img_ads = (ImageView) view.findViewById(R.id_2.img_cat);
+        holder.img_ads = (ImageView) view.findViewById(R.id.img_cat);
         
         // The icon value is appended to a fixed base address. A null icon value throws here
         // because toString() is called on it.

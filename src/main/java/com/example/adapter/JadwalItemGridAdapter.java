@@ -59,8 +59,8 @@ public class JadwalItemGridAdapter extends ArrayAdapter<ItemJadwal> {
 		objCategoryBean = itemsJadwal.get(position);
 		// The holder fields are reassigned on every bind, so they always point into the current
 		// row view.
-		holder.mulai=(TextView)view.findViewById(R.id_2.jammulai);		
-		holder.acara=(TextView)view.findViewById(R.id_2.acara);
+		holder.mulai=(TextView)view.findViewById(R.id.jammulai);		
+		holder.acara=(TextView)view.findViewById(R.id.acara);
 		
 		// getMulai() and getAcara() must be non-null, or toString() throws.
 		holder.mulai.setText(objCategoryBean.getMulai().toString());

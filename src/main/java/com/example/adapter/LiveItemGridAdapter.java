@@ -54,11 +54,11 @@ public class LiveItemGridAdapter extends ArrayAdapter<ItemLive> {
 		}
 		
 		objCategoryBean = itemsLive.get(position);
-		holder.mulai=(TextView)view.findViewById(R.id_2.nowjammulai);		
-		holder.acara=(TextView)view.findViewById(R.id_2.nowacara);
+		holder.mulai=(TextView)view.findViewById(R.id.nowjammulai);		
+		holder.acara=(TextView)view.findViewById(R.id.nowacara);
 		// The row layout must contain nowjammulai, nowacara and sedang. Otherwise findViewById
 		// returns null and the setText calls below throw.
-		holder.sedang=(TextView)view.findViewById(R.id_2.sedang);
+		holder.sedang=(TextView)view.findViewById(R.id.sedang);
 		
 		holder.mulai.setText(objCategoryBean.getLiveMulai().toString());
 		// The same label is used for every row and is not read from the item.

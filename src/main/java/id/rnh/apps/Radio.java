@@ -376,6 +376,7 @@ public class Radio extends SherlockActivity {
 				intplay.putExtra("JADWAL_ACARA", allArrayJadwalAcara);
 				intplay.putExtra("JADWAL_DESKRIPSI",
 						allArrayJadwalDeskripsi);
+				startActivity(intplay);
 
 			}
 		});
@@ -888,7 +889,7 @@ public class Radio extends SherlockActivity {
 		}
 	}
 
-	private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
+	public static class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 		ImageView bmImage;
 
 		public DownloadImageTask(ImageView bmImage) {
