@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -352,8 +353,11 @@ public class RadioTest {
 			views[i] = (ImageView) adapter.getView(i, null, null);
 		}
 		waitFor(() -> Arrays.stream(views).allMatch(view -> view.getDrawable() != null));
-		assertEquals(40, ((BitmapDrawable) views[0].getDrawable()).getBitmap().getWidth());
-		assertEquals(48, ((BitmapDrawable) views[1].getDrawable()).getBitmap().getHeight());
+		int[][] sizes = { { 40, 30 }, { 64, 48 } };
+		for (int i = 0; i < 2; i++) {
+			Bitmap icon = ((BitmapDrawable) views[i].getDrawable()).getBitmap();
+			assertArrayEquals(sizes[i], new int[] { icon.getWidth(), icon.getHeight() });
+		}
 		assertNull(((BitmapDrawable) views[2].getDrawable()).getBitmap());
 	}
 
