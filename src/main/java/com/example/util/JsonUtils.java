@@ -12,10 +12,7 @@ import java.net.URL;
 
 public class JsonUtils {
 
-	private Context context;
-
 	public JsonUtils(Context context) {
-		this.context = context;
 	}
 
 	public static boolean isNetworkAvailable(Activity activity) {
