@@ -261,9 +261,11 @@ public class Radio extends SherlockActivity {
 				// Recording only makes sense while the stream is playing
 				if (mp.isPlaying()) {
 					try {
-						// A new thread is started only when no recording is running. The button
-						// icons below are refreshed on every tap.
+						// A new thread is started only when no recording is running. The flag is set
+						// here, so a second tap cannot start another. The button icons below are
+						// refreshed on every tap.
 						if (!isRecording) {
+							isRecording = true;
 							recorderThread = new RecorderThread();
 							recorderThread.start();
 							recd.setText("Nembe ngrekam");
@@ -449,10 +451,11 @@ public class Radio extends SherlockActivity {
 								.equalsIgnoreCase(
 										(String) allArrayJadwalAcara[i]
 												.subSequence(0, textlength))) {
-							// Items rebuilt here carry only mulai, akhir, acara and deskripsi.
-							// Their id and hari stay at the ItemJadwal defaults.
+							// Items rebuilt here carry only id, mulai, akhir, acara and deskripsi.
+							// Their hari stays at the ItemJadwal default.
 							ItemJadwal objItem = new ItemJadwal();
 
+							objItem.setId(Integer.parseInt(allArrayJadwal[i]));
 							objItem.setMulai(allArrayJadwalMulai[i]);
 							objItem.setAkhir(allArrayJadwalAkhir[i]);
 							objItem.setAcara(allArrayJadwalAcara[i]);
@@ -500,7 +503,6 @@ public class Radio extends SherlockActivity {
 			mVideoView.seekTo(vidPosition);
 		}
 		super.onResume();
-		super.onResume();
 	}
 
 	@Override
@@ -508,7 +510,7 @@ public class Radio extends SherlockActivity {
 		super.onDestroy();
 
 		// Recording and playback are stopped only if audio is still playing when the activity is
-		// destroyed.
+		// destroyed. The player is released in every case.
 		if (mp.isPlaying()) {
 			if (isRecording) {
 				stopRecording();
@@ -518,6 +520,7 @@ public class Radio extends SherlockActivity {
 			Toast.makeText(this, "Radio Stoped", Toast.LENGTH_SHORT).show();
 
 		}
+		mp.release();
 
 	}
 
@@ -600,8 +603,12 @@ public class Radio extends SherlockActivity {
 		// Runs until the stream reports end of data or read() fails. Closing recordingStream from
 		// stopRecording() is the way this loop is meant to end, and the resulting IOException
 		// reaches the catch in RecorderThread.
-		while ((c = recordingStream.read()) != -1) {
-			fileOutputStream.write(c);
+		try {
+			while ((c = recordingStream.read()) != -1) {
+				fileOutputStream.write(c);
+			}
+		} finally {
+			fileOutputStream.close();
 		}
 
 	}
@@ -621,18 +628,19 @@ public class Radio extends SherlockActivity {
 	}
 
 	/**
-	 * Wraps startRecording() so the blocking copy runs off the UI thread. isRecording is set here,
-	 * before the copy starts, and stopRecording() clears it.
+	 * Wraps startRecording() so the blocking copy runs off the UI thread. The record button sets
+	 * isRecording before the thread starts, and it is cleared when the copy ends or fails.
 	 */
 	private class RecorderThread extends Thread {
 		public void run() {
 			try {
-				isRecording = true;
 				startRecording();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				isRecording = false;
 			}
 		}
 	}
@@ -683,6 +691,9 @@ public class Radio extends SherlockActivity {
 				findViewById(R.id.imageLogoRadio).setVisibility(View.GONE);
 				findViewById(R.id.imageGif).setVisibility(View.VISIBLE);
 			} else {
+				// reset() returns the failed player to its idle state, so the next play tap can
+				// set the source again.
+				mp.reset();
 				recd.setText("Server Offline / Internetmu Mati");
 				Toast.makeText(Radio.this,
 						"Koneksi Error atau Server Radio sedang OFF",

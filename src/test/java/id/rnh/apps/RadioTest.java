@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -235,6 +236,18 @@ public class RadioTest {
 	}
 
 	@Test
+	public void playWorksAgainAfterTheStreamFails() throws Exception {
+		start();
+		shadowOf(radio.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		play();
+		// a dropped stream leaves the player in its error state, as a failed prepare() does
+		shadowOf(radio.mp).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+		click(R.id.play);
+		waitFor(() -> status().equals("Server Offline / Internetmu Mati"));
+		play();
+	}
+
+	@Test
 	public void stopResetsThePlayerAndPlayWorksAgain() throws Exception {
 		start();
 		play();
@@ -302,7 +315,8 @@ public class RadioTest {
 		click(R.id.record);
 		waitFor(() -> radio.recordingStream != null);
 		controller.pause().stop().destroy();
-		assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(radio.mp).getState());
+		assertEquals("Radio Stoped", ShadowToast.getTextOfLatestToast());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(radio.mp).getState());
 		Thread recorder = radio.recorderThread;
 		recorder.join(5000);
 		assertFalse(recorder.isAlive());
@@ -316,6 +330,10 @@ public class RadioTest {
 		SearchView search = find(decor, SearchView.class);
 		search.setQuery("KA", false);
 		assertEquals(Arrays.asList("00:00 Kajian Subuh", "09:00 Kabar Rabu"), rows(list(R.id.lsv_acara)));
+		list(R.id.lsv_acara).performItemClick(null, 1, 1);
+		Intent intent = shadowOf(radio).getNextStartedActivity();
+		VideoPlay details = Robolectric.buildActivity(VideoPlay.class, intent).setup().get();
+		assertEquals("Kabar Rabu", ((TextView) details.findViewById(R.id.jamacara)).getText().toString());
 
 		EditText field = find(search, EditText.class);
 		assertTrue(field.hasFocus());
