@@ -138,6 +138,14 @@ public class RadioTest {
 		waitFor(() -> radio.mp.isPlaying());
 	}
 
+	/** Taps the schedule's row pos and opens the details screen that the tap starts. */
+	VideoPlay details(int pos) {
+		list(R.id.lsv_acara).performItemClick(null, pos, pos);
+		Intent intent = shadowOf(radio).getNextStartedActivity();
+		assertEquals(VideoPlay.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(VideoPlay.class, intent).setup().get();
+	}
+
 	/** The first view of type in root's tree. */
 	static <T> T find(View root, Class<T> type) {
 		if (type.isInstance(root)) {
@@ -330,10 +338,7 @@ public class RadioTest {
 		SearchView search = find(decor, SearchView.class);
 		search.setQuery("KA", false);
 		assertEquals(Arrays.asList("00:00 Kajian Subuh", "09:00 Kabar Rabu"), rows(list(R.id.lsv_acara)));
-		list(R.id.lsv_acara).performItemClick(null, 1, 1);
-		Intent intent = shadowOf(radio).getNextStartedActivity();
-		VideoPlay details = Robolectric.buildActivity(VideoPlay.class, intent).setup().get();
-		assertEquals("Kabar Rabu", ((TextView) details.findViewById(R.id.jamacara)).getText().toString());
+		assertEquals("Kabar Rabu", ((TextView) details(1).findViewById(R.id.jamacara)).getText().toString());
 
 		EditText field = find(search, EditText.class);
 		assertTrue(field.hasFocus());
@@ -345,11 +350,7 @@ public class RadioTest {
 	@Test
 	public void tappingARowOpensItsDetails() throws Exception {
 		startLoaded();
-		ListView schedule = list(R.id.lsv_acara);
-		schedule.performItemClick(null, 1, 1);
-		Intent intent = shadowOf(radio).getNextStartedActivity();
-		assertEquals(VideoPlay.class.getName(), intent.getComponent().getClassName());
-		VideoPlay details = Robolectric.buildActivity(VideoPlay.class, intent).setup().get();
+		VideoPlay details = details(1);
 		assertEquals("09:00 - 17:00", ((TextView) details.findViewById(R.id.jammulai)).getText().toString());
 		assertEquals("Kabar Rabu", ((TextView) details.findViewById(R.id.jamacara)).getText().toString());
 		assertEquals("Kabar dan sapa pendengar",
