@@ -181,7 +181,7 @@ public class Radio extends SherlockActivity {
 		});
 
 		WebView web = (WebView) findViewById(R.id.imageGif);
-		web.setBackgroundColor(0x00000000);
+		web.setBackgroundColor(Color.TRANSPARENT);
 		web.loadUrl("file:///android_asset/sound.html");
 		mp = new MediaPlayer();
 
