@@ -366,11 +366,10 @@ public class Radio extends SherlockActivity {
 				// pos indexes the list as currently shown, which may be filtered. The value passed
 				// as POSITION is the item's id, not that index.
 				objAllBean = arrayOfLatestJadwal.get(pos);
-				int pos2 = objAllBean.getId();
 
 				Intent intplay = new Intent(Radio.this.getApplicationContext(), VideoPlay.class);
 
-				intplay.putExtra("POSITION", pos2);
+				intplay.putExtra("POSITION", objAllBean.getId());
 				intplay.putExtra("JADWAL_ID", allArrayJadwal);
 				intplay.putExtra("JADWAL_HARI", allArrayJadwalHari);
 				intplay.putExtra("JADWAL_MULAI", allArrayJadwalMulai);
@@ -528,15 +527,13 @@ public class Radio extends SherlockActivity {
 	// Untuk menentukan pixel ke layar gadget masing masing
 	public static final float getHeightInPx(Context context) {
 		// This is the raw pixel count of the current display metrics, returned as a float.
-		final float height = context.getResources().getDisplayMetrics().heightPixels;
-		return height;
+		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
 	//
 	// Untuk menentukan pixel ke layar gadget masing masing
 	public static final float getWidthInPx(Context context) {
-		final float width = context.getResources().getDisplayMetrics().widthPixels;
-		return width;
+		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	/**
@@ -720,9 +717,7 @@ public class Radio extends SherlockActivity {
 		@Override
 		protected String doInBackground(String... urls) {
 
-			String strJson = JsonUtils.getJSONString(urls[0]);
-
-			return strJson;
+			return JsonUtils.getJSONString(urls[0]);
 		}
 
 		@Override
@@ -826,9 +821,7 @@ public class Radio extends SherlockActivity {
 		@Override
 		protected String doInBackground(String... urls) {
 
-			String strJson = JsonUtils.getJSONString(urls[0]);
-
-			return strJson;
+			return JsonUtils.getJSONString(urls[0]);
 		}
 
 		@Override
@@ -908,10 +901,9 @@ public class Radio extends SherlockActivity {
 		}
 
 		protected Bitmap doInBackground(String... urls) {
-			String urldisplay = urls[0];
 			Bitmap mIcon11 = null;
 			try {
-				InputStream in = new java.net.URL(urldisplay).openStream();
+				InputStream in = new URL(urls[0]).openStream();
 				mIcon11 = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Log.e("Error", e.getMessage());
