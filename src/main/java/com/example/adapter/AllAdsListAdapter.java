@@ -23,7 +23,7 @@ import java.util.List;
 public class AllAdsListAdapter extends ArrayAdapter<ItemAllAds> {
 
 	private Activity activity;
-	private List<ItemAllAds> itemsAllphotos;
+	private List<ItemAllAds> itemsAllAds;
 	private ItemAllAds objAllBean;
 	private int row;
 	public ImageLoader imageLoader;
@@ -32,7 +32,7 @@ public class AllAdsListAdapter extends ArrayAdapter<ItemAllAds> {
 		super(act, resource, arrayOfAllAds);
 		activity = act;
 		row = resource;
-		itemsAllphotos = arrayOfAllAds;
+		itemsAllAds = arrayOfAllAds;
 		imageLoader = new ImageLoader(activity);
 	}
 	
@@ -52,12 +52,12 @@ public class AllAdsListAdapter extends ArrayAdapter<ItemAllAds> {
         }
         // A null list, or a position past the end, returns the row unbound, so a recycled view
         // keeps its old content. For example, with size 3 and position 3, 3 + 1 > 3 is true.
-        if (itemsAllphotos == null || (position + 1) > itemsAllphotos.size()) {
+        if (itemsAllAds == null || (position + 1) > itemsAllAds.size()) {
             return view;
         }
         // This field is shared and overwritten on every call, so it only holds the item of the row
         // being bound right now.
-        objAllBean = itemsAllphotos.get(position);
+        objAllBean = itemsAllAds.get(position);
         holder.img_ads = (ImageView) view.findViewById(R.id.img_cat);
         
         // The icon value is appended to a fixed base address. A null icon value throws here

@@ -26,7 +26,7 @@ public class JadwalItemGridAdapter extends ArrayAdapter<ItemJadwal> {
 	TextView mulai;
 	private Activity activity;
 	private List<ItemJadwal> itemsJadwal;
-	private ItemJadwal objCategoryBean;
+	private ItemJadwal objAllBean;
 	private int row;
 	public ImageLoader imageLoader;
 
@@ -56,15 +56,15 @@ public class JadwalItemGridAdapter extends ArrayAdapter<ItemJadwal> {
 			return view;
 		}
 		
-		objCategoryBean = itemsJadwal.get(position);
+		objAllBean = itemsJadwal.get(position);
 		// The holder fields are reassigned on every bind, so they always point into the current
 		// row view.
 		holder.mulai=(TextView)view.findViewById(R.id.jammulai);		
 		holder.acara=(TextView)view.findViewById(R.id.acara);
 		
 		// getMulai() and getAcara() must be non-null, or toString() throws.
-		holder.mulai.setText(objCategoryBean.getMulai().toString());
-		holder.acara.setText(objCategoryBean.getAcara().toString());
+		holder.mulai.setText(objAllBean.getMulai().toString());
+		holder.acara.setText(objAllBean.getAcara().toString());
 	
 		return view;
 	}

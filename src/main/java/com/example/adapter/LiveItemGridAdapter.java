@@ -23,7 +23,7 @@ public class LiveItemGridAdapter extends ArrayAdapter<ItemLive> {
 
 	private Activity activity;
 	private List<ItemLive> itemsLive;
-	private ItemLive objCategoryBean;
+	private ItemLive objAllBeanLive;
 	private int row;
 	public ImageLoader imageLoader;
 
@@ -53,17 +53,17 @@ public class LiveItemGridAdapter extends ArrayAdapter<ItemLive> {
 			return view;
 		}
 		
-		objCategoryBean = itemsLive.get(position);
+		objAllBeanLive = itemsLive.get(position);
 		holder.mulai=(TextView)view.findViewById(R.id.nowjammulai);		
 		holder.acara=(TextView)view.findViewById(R.id.nowacara);
 		// The row layout must contain nowjammulai, nowacara and sedang. Otherwise findViewById
 		// returns null and the setText calls below throw.
 		holder.sedang=(TextView)view.findViewById(R.id.sedang);
 		
-		holder.mulai.setText(objCategoryBean.getLiveMulai().toString());
+		holder.mulai.setText(objAllBeanLive.getLiveMulai().toString());
 		// The same label is used for every row and is not read from the item.
 		holder.sedang.setText("NOW LIVE");
-		holder.acara.setText(objCategoryBean.getLiveAcara().toString());
+		holder.acara.setText(objAllBeanLive.getLiveAcara().toString());
 	
 		return view;
 	}

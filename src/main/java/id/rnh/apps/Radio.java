@@ -573,19 +573,19 @@ public class Radio extends SherlockActivity {
 	 * RecorderThread and never from the UI thread.
 	 */
 	public void startRecording() throws IllegalStateException, IOException {
-		URL uri = new URL(
+		URL url = new URL(
 				Radio.this.getResources().getString(R.string.port_audio_majelis));
 		// The recording uses its own connection to the same stream URL as the player. It does not
 		// take data from MediaPlayer, so the saved file is a separate download.
-		recordingStream = uri.openStream();
+		recordingStream = url.openStream();
 
 		String FOLDER_PATH = Environment.getExternalStorageDirectory()
 				+ File.separator + "SampleStation" + File.separator
 				+ "ngrekam";
-		FileHelper ff = new FileHelper(FOLDER_PATH);
+		FileHelper fileHelper = new FileHelper(FOLDER_PATH);
 		// The folder is created only when it does not exist yet.
-		if (!ff.checkDir()) {
-			ff.createDir();
+		if (!fileHelper.checkDir()) {
+			fileHelper.createDir();
 		}
 
 		// The name has minute resolution. Two recordings started within the same minute get the
@@ -901,15 +901,15 @@ public class Radio extends SherlockActivity {
 		}
 
 		protected Bitmap doInBackground(String... urls) {
-			Bitmap mIcon11 = null;
+			Bitmap icon = null;
 			try {
 				InputStream in = new URL(urls[0]).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				icon = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Log.e("Error", e.getMessage());
 				e.printStackTrace();
 			}
-			return mIcon11;
+			return icon;
 		}
 
 		protected void onPostExecute(Bitmap result) {
